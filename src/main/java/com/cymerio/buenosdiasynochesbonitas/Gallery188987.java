@@ -52,7 +52,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
      * Evaluated once when the class loads and shared by all instances and view holders.
      */
     private static boolean wallpaperEnabled = !AppFlags.isWallpaperDisabled();
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ThemeChecker parentChecker = new AndromoActivity.ThemeChecker();
 
     int permissionRequestCode;
     private int pendingItemId;
@@ -315,7 +315,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.isTheme(this, "material");
     }
 
     @Override
@@ -371,11 +371,11 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                                 }
                             };
 
-                            android.support.v7.app.c.a alertBuilder = new android.support.v7.app.c.a(this);
-                            alertBuilder.b(statusMessage)
-                                    .a(continueListener)
-                                    .b(continueListener);
-                            android.support.v7.app.c alert = alertBuilder.a();
+                            android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(this);
+                            alertBuilder.setMessage(statusMessage)
+                                    .setPositiveButton(android.R.string.ok, continueListener)
+                                    .setNegativeButton(android.R.string.cancel, continueListener);
+                            android.support.v7.app.AlertDialog alert = alertBuilder.create();
                             alert.show();
                         } else {
                             ActivityCompat.requestPermissions(this, new String[]{permissionToCheck}, permissionRequestCode );

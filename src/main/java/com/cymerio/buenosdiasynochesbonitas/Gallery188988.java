@@ -206,7 +206,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
         if (!wallpaperEnabled) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.forceChooser()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.useSetAsChooser()) {
             if (wallpaperEnabled) {
                 String assetPath = getAssetPath(itemId);
 
@@ -241,7 +241,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                             return;
                         } catch (ActivityNotFoundException ignored) {
                             if (WallpaperHelper.hasFallbackHandler()) {
-                                WallpaperHelper.handleMissingChooser(this);
+                                WallpaperHelper.runFallbackHandler(this);
                                 return;
                             }
                             // no chooser available: set the wallpaper directly
@@ -299,7 +299,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
             photoIntent = new Intent(this, contentClass);
             photoIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             photoIntent.putExtra("index_position", index);
-            ActivityLauncher.start(this, photoIntent);
+            ActivityLauncher.launch(this, photoIntent);
         } catch (ClassNotFoundException ignored) {
         }
 
@@ -377,8 +377,8 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                         if (ActivityCompat.shouldShowRequestPermissionRationale(Gallery188988.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             final String title = Gallery188988.this.getString(R.string.file_save_permission_request);
                             DialogInterface.OnClickListener dialogButtonListener = new WriteStoragePermissionListener(Gallery188988.this);
-                            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Gallery188988.this).b(title).a(dialogButtonListener).b(dialogButtonListener);
-                            android.support.v7.app.c alert = builder.a();
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Gallery188988.this).setMessage(title).setPositiveButton(android.R.string.ok, dialogButtonListener).setNegativeButton(android.R.string.cancel, dialogButtonListener);
+                            android.support.v7.app.AlertDialog alert = builder.create();
                             alert.show();
                         } else {
                             ActivityCompat.requestPermissions(Gallery188988.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
@@ -433,7 +433,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
 
         // -1 means no id has been assigned yet.
         if (sourceId == -1) {
-            sourceId = AppIdProvider.getId(this);
+            sourceId = AppIdProvider.getAppIndex(this);
         }
 
         this.setToolbarTitle(R.string.Gallery188988_activity_title);
@@ -596,7 +596,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                 // The tag is set before the lookup and cleared when a drawable comes back at once.
                 // A non-null tag means this view is still waiting on that file.
                 thumbnailHolder.thumbnail.setTag(photoFileName);
-                BitmapDrawable drawable = imageLoader.getDrawable(photoFileName, imageLoadCallback);
+                BitmapDrawable drawable = imageLoader.loadImage(photoFileName, imageLoadCallback);
                 if (drawable != null) {
                     ((thumbnailHolder.thumbnail)).setImageDrawable(drawable);
                     thumbnailHolder.thumbnail.setTag(null);

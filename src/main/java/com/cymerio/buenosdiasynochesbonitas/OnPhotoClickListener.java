@@ -1,0 +1,5 @@
+package com.cymerio.buenosdiasynochesbonitas;
+
+public interface OnPhotoClickListener {
+    void onPhotoClick(int index);
+}

@@ -1,0 +1,20 @@
+package com.cymerio.buenosdiasynochesbonitas;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/** Gutters of the given dp between grid cells: half a gutter on each side of every cell. */
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
+    private final int halfSpacing;
+
+    public SpacingItemDecoration(Context context, float spacingDp) {
+        halfSpacing = Math.round(spacingDp * context.getResources().getDisplayMetrics().density / 2);
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(halfSpacing, halfSpacing, halfSpacing, halfSpacing);
+    }
+}

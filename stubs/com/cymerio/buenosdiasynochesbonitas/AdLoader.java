@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the ad network, which is not rebuilt here: it serves no ad and leaves the ad area
+ * empty.
+ */
+package com.cymerio.buenosdiasynochesbonitas;
+
+import android.app.Activity;
+import android.widget.LinearLayout;
+
+public final class AdLoader {
+    public static void loadAd(Activity activity, LinearLayout adLayout) {
+    }
+}
