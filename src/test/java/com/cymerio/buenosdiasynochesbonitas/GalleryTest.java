@@ -40,7 +40,7 @@ public class GalleryTest {
             assertTrue(recycler.getLayoutManager() instanceof GridLayoutManager);
             assertEquals(3, recycler.getAdapter().getItemCount());
             for (int i = 0; i < 3; i++) {
-                Screens.assertShows(Screens.FOLDERS[g] + "photo" + (i + 1) + "_thumb.jpg", Screens.thumbnail(recycler, i).getDrawable());
+                Screens.assertShows(Screens.FOLDERS[g] + "photo" + (i + 1) + "_thumb.jpg", Screens.thumbnail(gallery, i).getDrawable());
             }
 
             shadowOf(gallery).clickMenuItem(android.R.id.home);

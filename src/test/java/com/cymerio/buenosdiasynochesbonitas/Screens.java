@@ -62,17 +62,16 @@ final class Screens {
         ListView list = (ListView) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
         list.performItemClick(null, entry, entry);
         AndromoActivity gallery = follow(home);
-        RecyclerView recycler = (RecyclerView) gallery.findViewById(R.id.recycler);
-        for (int tries = 0; tries < 500 && !loaded(recycler); tries++) {
+        for (int tries = 0; tries < 500 && !loaded(gallery); tries++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
         return gallery;
     }
 
-    private static boolean loaded(RecyclerView recycler) {
-        for (int i = 0; i < recycler.getAdapter().getItemCount(); i++) {
-            if (thumbnail(recycler, i).getDrawable() == null) return false;
+    private static boolean loaded(Activity gallery) {
+        for (int i = 0; i < ((RecyclerView) gallery.findViewById(R.id.recycler)).getAdapter().getItemCount(); i++) {
+            if (thumbnail(gallery, i).getDrawable() == null) return false;
         }
         return true;
     }
@@ -82,8 +81,8 @@ final class Screens {
         return recycler.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static ImageView thumbnail(RecyclerView recycler, int position) {
-        return (ImageView) recycler.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.thumbnail);
+    static ImageView thumbnail(Activity gallery, int position) {
+        return (ImageView) cell(gallery, position).findViewById(R.id.thumbnail);
     }
 
     /** Long-presses the photo's cell and picks the context menu's entry with that label. */
