@@ -83,9 +83,8 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                     baseFileName = "wallpaper";
                 }
                 if (fileName != null && !"".equals(fileName)) {
-                    // The asset name must contain a '.', since lastIndexOf returns -1 otherwise
-                    // and substring(-1) throws.
-                    extension = fileName.substring(fileName.lastIndexOf("."));
+                    // A name without a '.' keeps the default ".jpg" extension.
+                    if (fileName.contains(".")) extension = fileName.substring(fileName.lastIndexOf("."));
                     // Wallpaper copies always use the base name "wallpaper", so repeated sets
                     // produce wallpaper.jpg, wallpaper1.jpg and so on.
                     if (wallpaper) baseFileName = "wallpaper";
@@ -121,6 +120,9 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                         sendBroadcast(intent);
                     } catch (final IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed so it is never offered as the wallpaper.
+                        f.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return newImageURI;
@@ -183,7 +185,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
     private String getPhotoPath(int index) {
         String photoPath = "";
         final String[] photoFileNames = getResources().getStringArray(R.array.Gallery188987_photo_files);
-        if (photoFileNames[index] != "") photoPath = "Gallery188987/gallery_905572_729461_188987/" + photoFileNames[index];
+        if (!"".equals(photoFileNames[index])) photoPath = "Gallery188987/gallery_905572_729461_188987/" + photoFileNames[index];
         return photoPath;
     }
 
@@ -200,7 +202,11 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                 wallpaperPending = true;
                 InputStream is = getResources().getAssets().open(photoPath);
                 final WallpaperManager wpm = WallpaperManager.getInstance(this);
-                wpm.setStream(is);
+                try {
+                    wpm.setStream(is);
+                } finally {
+                    is.close();
+                }
                 String setAsActivityTitle = getActivityTitleForAnalytics();
             } catch (final IOException e) {
                 wallpaperPending = false;
@@ -231,6 +237,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                     values.put(MediaStore.Images.Media.DATA, path);
                     wallpaperUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                 }
+                if (cursor != null) cursor.close();
                 if (wallpaperUri != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.setDataAndType(wallpaperUri, "image/*");
@@ -254,7 +261,11 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                                     wallpaperPending = true;
                                     InputStream is = getResources().getAssets().open(photoPath);
                                     final WallpaperManager wpm = WallpaperManager.getInstance(this);
-                                    wpm.setStream(is);
+                                    try {
+                                        wpm.setStream(is);
+                                    } finally {
+                                        is.close();
+                                    }
                                     String setAsTitle = getActivityTitleForAnalytics();
                                 } catch (final IOException e3) {
                                     wallpaperPending = false;

@@ -71,8 +71,8 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
     /**
      * Copies the asset at position into a public Pictures subfolder and asks the media scanner to
      * index it. With createFolder set, the file is named "wallpaper" and keeps the asset's
-     * extension. Otherwise it keeps the asset's own name. A copy failure is only logged, and the
-     * URI is still returned.
+     * extension. Otherwise it keeps the asset's own name. A name without a '.' gets ".jpg". A copy
+     * failure removes the partial file and shows the failure toast, and the URI is still returned.
      */
     private Uri copyAssetToPictures(int position, boolean createFolder) {
         Uri uri = null;
@@ -81,13 +81,13 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
             Uri srcUri = Uri.parse(srcStr);
             if (srcUri != null) {
                 String lastSegment = srcUri.getLastPathSegment();
-                String fileExt = lastSegment.substring(lastSegment.lastIndexOf("."));
+                String fileExt = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : ".jpg";
                 if (createFolder) {
                     if (lastSegment == null || "".equals(lastSegment)) {
                         lastSegment = "wallpaper";
                         fileExt = ".jpg";
                     } else {
-                        fileExt = lastSegment.substring(lastSegment.lastIndexOf("."));
+                        if (lastSegment.contains(".")) fileExt = lastSegment.substring(lastSegment.lastIndexOf("."));
                         lastSegment = "wallpaper";
                     }
                 } else {
@@ -124,6 +124,9 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                         } catch (IOException e) {
                             e.printStackTrace();
+                            // A partial copy is removed so it is never offered as the wallpaper.
+                            destImage.delete();
+                            Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                         }
                     }
                 }
@@ -191,7 +194,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
         String assetPath = "";
         Resources resources = this.getResources();
         String[] photoFiles = resources.getStringArray(R.array.Gallery188988_photo_files);
-        if (photoFiles[position] != "") {
+        if (!"".equals(photoFiles[position])) {
             assetPath = "Gallery188988/gallery_905572_729461_188988/" + photoFiles[position];
         }
         return assetPath;
@@ -228,6 +231,9 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                         values.put(MediaStore.Images.Media.DATA, imagePath);
                         contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     if (contentUri != null) {
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                         intent.setDataAndType(contentUri, "image/*");
@@ -255,7 +261,11 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                                         wallpaperPending = true;
                                         InputStream inputStream = getResources().getAssets().open(assetPath);
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                                        wallpaperManager.setStream(inputStream);
+                                        try {
+                                            wallpaperManager.setStream(inputStream);
+                                        } finally {
+                                            inputStream.close();
+                                        }
                                         final String title = this.getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         wallpaperPending = false;
@@ -280,7 +290,11 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                 wallpaperPending = true;
                 InputStream inputStream = getResources().getAssets().open(assetPath);
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-                wallpaperManager.setStream(inputStream);
+                try {
+                    wallpaperManager.setStream(inputStream);
+                } finally {
+                    inputStream.close();
+                }
                 final String title = this.getActivityTitleForAnalytics();
             } catch (IOException e) {
                 wallpaperPending = false;
