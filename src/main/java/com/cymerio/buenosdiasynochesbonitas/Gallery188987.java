@@ -52,7 +52,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
      * Evaluated once when the class loads and shared by all instances and view holders.
      */
     private static boolean wallpaperEnabled = !AppFlags.isWallpaperDisabled();
-    private static AndromoActivity.ThemeChecker parentChecker = new AndromoActivity.ThemeChecker();
+    private static AndromoActivity.ThemeChecker themeChecker = new AndromoActivity.ThemeChecker();
 
     int permissionRequestCode;
     private int pendingItemId;
@@ -72,9 +72,9 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
 
 
     private Uri getPhotoUri(final int index, boolean wallpaper) {
-        String modifiedFileName = getPhotoPath(index);
-        if (modifiedFileName != "") {
-            Uri imageURI = Uri.parse(modifiedFileName);
+        String photoPath = getPhotoPath(index);
+        if (photoPath != "") {
+            Uri imageURI = Uri.parse(photoPath);
             if (imageURI != null) {
                 String fileName = imageURI.getLastPathSegment();
                 String extension = ".jpg";
@@ -112,7 +112,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                 if (f != null) {
                     final AssetFileDescriptor srcFd;
                     try {
-                        srcFd = getResources().getAssets().openFd(modifiedFileName);
+                        srcFd = getResources().getAssets().openFd(photoPath);
                         // Copy image file to user-accessible location
                         copyAssetToFile(srcFd, f);
                         // Trigger media scanner on newly created file
@@ -326,7 +326,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isTheme(this, "material");
+        return themeChecker.isTheme(this, "material");
     }
 
     @Override
@@ -559,7 +559,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
          * Positions index both this array and R.array.Gallery188987_photo_files, so the two arrays
          * must list photos in the same order.
          */
-        int layoutResId = R.array.Gallery188987_photo_index_files;
+        int arrayResId = R.array.Gallery188987_photo_index_files;
         Resources resources;
         String[] photoFiles;
         private final LayoutInflater inflater;
@@ -571,7 +571,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
             imageLoader = ImageLoader.getInstance(context);
             resources = context.getResources();
 
-            photoFiles = resources.getStringArray(layoutResId);
+            photoFiles = resources.getStringArray(arrayResId);
             this.thumbnailSize = thumbnailSize;
             this.clickListener = clickListener;
         }

@@ -54,7 +54,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
 
     Gallery188988.PhotoAdapter adapter;
     protected RecyclerView.LayoutManager layoutManager;
-    private static AndromoActivity.ThemeChecker libraryHelper = new AndromoActivity.ThemeChecker();
+    private static AndromoActivity.ThemeChecker themeChecker = new AndromoActivity.ThemeChecker();
     int permissionRequestCode;
 
     protected RecyclerView recyclerView;
@@ -347,7 +347,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
 
     @Override
     protected boolean isParentReachable() {
-        return libraryHelper.isTheme(this, "material");
+        return themeChecker.isTheme(this, "material");
     }
 
     @Override
