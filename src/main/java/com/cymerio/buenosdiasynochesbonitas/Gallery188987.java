@@ -91,7 +91,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                     else baseFileName = fileName;
                 }
                 File storageLocation = null;
-                if (Build.VERSION.SDK_INT >= 8)   {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)   {
                     storageLocation = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Buenos Dias y Noches Bonitas");
                 } else {
                     storageLocation = new File(Environment.getExternalStorageDirectory()  + File.separator + "Pictures" + File.separator + "Buenos Dias y Noches Bonitas");
@@ -116,7 +116,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                         // Copy image file to user-accessible location
                         copyAssetToFile(srcFd, f);
                         // Trigger media scanner on newly created file
-                        final Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", newImageURI);
+                        final Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newImageURI);
                         sendBroadcast(intent);
                     } catch (final IOException e) {
                         e.printStackTrace();
@@ -193,7 +193,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
         if (!wallpaperEnabled) return;
         // Below API 9, unless the chooser is forced, the asset stream is written straight to the
         // WallpaperManager and no file is copied.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.useSetAsChooser()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.useSetAsChooser()) {
             String photoPath = getPhotoPath(index);
             if (photoPath != "") try {
                 // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast, which may arrive
@@ -239,12 +239,10 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                 }
                 if (cursor != null) cursor.close();
                 if (wallpaperUri != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(wallpaperUri, "image/*");
                     intent.putExtra("mimeType","image/*");
-                    // The two grant flags are distinct single bits, so adding them gives the same
-                    // value as OR-ing them.
-                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION + Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     // NEW_TASK is added because the chooser is started for another app's
                     // ATTACH_DATA handler.
@@ -341,14 +339,14 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
 
     /**
      * The item id carries the adapter position set in onCreateContextMenu, and the group id
-     * selects the action: 1 is wallpaper, 3 is share. A position of RecyclerView.NO_POSITION is
-     * -1, the same as View.NO_ID, so stale menus fall through to super.
+     * selects the action: 1 is wallpaper, 3 is share. A position of RecyclerView.NO_POSITION
+     * falls through to super.
      */
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         final int id = item.getItemId();
 
-        if (id == View.NO_ID) {
+        if (id == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
 

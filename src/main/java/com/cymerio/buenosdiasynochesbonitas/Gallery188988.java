@@ -97,7 +97,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                     }
                 }
                 File destDir;
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     // Android API level 8 added getExternalStoragePublicDirectory. Older builds
                     // assemble the same Pictures subfolder path by hand, so both branches must
                     // name the same folder.
@@ -369,10 +369,10 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         // onCreateContextMenu stores the adapter position as the item id and the action as the
-        // group id (1 is wallpaper, 3 is share). An item id of -1 means the holder had no adapter
-        // position.
+        // group id (1 is wallpaper, 3 is share). An item id of RecyclerView.NO_POSITION means the
+        // holder had no adapter position.
         int position = item.getItemId();
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         // see which item has been selected
@@ -661,10 +661,10 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                 int position = getAdapterPosition();
                 menu.setHeaderTitle(R.string.photo_context_menu_title);
                 if (wallpaperEnabled) {
-                    menu.add(1, position, 0, R.string.photo_context_menu_wallpaper);
+                    menu.add(1, position, Menu.NONE, R.string.photo_context_menu_wallpaper);
                 }
                 if (shareEnabled) {
-                    menu.add(3, position, 0, R.string.photo_context_menu_share);
+                    menu.add(3, position, Menu.NONE, R.string.photo_context_menu_share);
                 }
             }
         }
