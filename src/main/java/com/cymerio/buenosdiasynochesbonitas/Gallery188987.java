@@ -140,8 +140,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
             fullPath = baseName + count + ext;
             filePath = new File(folder, fullPath);
         }
-        String fullUri = "file://" + folder + File.separator + fullPath;
-        return fullUri;
+        return "file://" + folder + File.separator + fullPath;
     }
 
     /**
@@ -152,8 +151,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
         InputStream is = null;
         OutputStream os = null;
         try {
-            int bufferSize = 8192;
-            byte[] buffer = new byte[bufferSize];
+            byte[] buffer = new byte[8192];
             is = new BufferedInputStream(srcFdesc.createInputStream());
             os = new BufferedOutputStream(new FileOutputStream(dest));
             int bytesReadCount;
@@ -207,7 +205,6 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                 } finally {
                     is.close();
                 }
-                String setAsActivityTitle = getActivityTitleForAnalytics();
             } catch (final IOException e) {
                 wallpaperPending = false;
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -247,7 +244,6 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                     // NEW_TASK is added because the chooser is started for another app's
                     // ATTACH_DATA handler.
                     chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    String setAsActivityTitle = getActivityTitleForAnalytics();
                     try {
                         startActivity(chooser);
                     } catch (ActivityNotFoundException e) {
@@ -264,7 +260,6 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                                     } finally {
                                         is.close();
                                     }
-                                    String setAsTitle = getActivityTitleForAnalytics();
                                 } catch (final IOException e3) {
                                     wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -439,7 +434,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
 
         setToolbarTitle(R.string.Gallery188987_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) this.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
             // Picks the number of columns so that thumbnails are at most a third of the shorter
@@ -471,20 +466,19 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
             if (layoutMode == 1) recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4));
             recyclerView.setAdapter(adapter);
         }
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout);
     }
 
@@ -604,8 +598,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
             final View itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
 
-            final PhotoViewHolder vh = new PhotoViewHolder(itemView, thumbnailSize, clickListener);
-            return vh;
+            return new PhotoViewHolder(itemView, thumbnailSize, clickListener);
         }
 
         public static final class PhotoViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -619,7 +612,7 @@ public class Gallery188987 extends AndromoActivity implements OnPhotoClickListen
                 // The context menu is attached only when at least one of its actions is enabled,
                 // so a menu with only a header never appears.
                 if (wallpaperEnabled || shareEnabled) view.setOnCreateContextMenuListener(this);
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
             }
 

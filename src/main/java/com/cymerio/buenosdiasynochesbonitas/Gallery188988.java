@@ -52,7 +52,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
     private static boolean wallpaperEnabled = !AppFlags.isWallpaperDisabled();
     private static boolean shareEnabled = true;
 
-    Gallery188988.PhotoAdapter adapter;
+    PhotoAdapter adapter;
     protected RecyclerView.LayoutManager layoutManager;
     private static AndromoActivity.ThemeChecker themeChecker = new AndromoActivity.ThemeChecker();
     int permissionRequestCode;
@@ -62,7 +62,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
 
     private int selectedIndex = -1;
     private boolean wallpaperPending = false;
-    private final BroadcastReceiver wallpaperReceiver = new Gallery188988.WallpaperReceiver();
+    private final BroadcastReceiver wallpaperReceiver = new WallpaperReceiver();
     private int thumbnailSize = 0;
     private int columnCount = 0;
     private int layoutType = 1;
@@ -144,8 +144,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
             filename = prefix + num + suffix;
             f = new File(dir, filename);
         }
-        filename = "file://" + dir + File.separator + filename;
-        return filename;
+        return "file://" + dir + File.separator + filename;
     }
 
     /**
@@ -241,7 +240,6 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        final String trackTitle = this.getActivityTitleForAnalytics();
                         try {
                             startActivity(chooser);
                             return;
@@ -266,7 +264,6 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                                         } finally {
                                             inputStream.close();
                                         }
-                                        final String title = this.getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         wallpaperPending = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -295,7 +292,6 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                 } finally {
                     inputStream.close();
                 }
-                final String title = this.getActivityTitleForAnalytics();
             } catch (IOException e) {
                 wallpaperPending = false;
                 Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -387,15 +383,15 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                     // that switch.
                     permissionRequestCode = 2;
                     pendingPosition = position;
-                    if (ContextCompat.checkSelfPermission(Gallery188988.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                        if (ActivityCompat.shouldShowRequestPermissionRationale(Gallery188988.this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            final String title = Gallery188988.this.getString(R.string.file_save_permission_request);
-                            DialogInterface.OnClickListener dialogButtonListener = new WriteStoragePermissionListener(Gallery188988.this);
-                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Gallery188988.this).setMessage(title).setPositiveButton(android.R.string.ok, dialogButtonListener).setNegativeButton(android.R.string.cancel, dialogButtonListener);
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                            final String title = this.getString(R.string.file_save_permission_request);
+                            DialogInterface.OnClickListener dialogButtonListener = new WriteStoragePermissionListener(this);
+                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this).setMessage(title).setPositiveButton(android.R.string.ok, dialogButtonListener).setNegativeButton(android.R.string.cancel, dialogButtonListener);
                             android.support.v7.app.AlertDialog alert = builder.create();
                             alert.show();
                         } else {
-                            ActivityCompat.requestPermissions(Gallery188988.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
                         }
                         // Without the permission, the wallpaper is set later from
                         // onRequestPermissionsResult, and only if it is granted.
@@ -409,7 +405,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                 if (shareEnabled) {
                     Intent shareIntent = null;
                     if (shareEnabled) {
-                        shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+                        shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/jpeg");
                         String assetPath = getAssetPath(position);
                         if (assetPath != "") {
@@ -451,7 +447,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
         }
 
         this.setToolbarTitle(R.string.Gallery188988_activity_title);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
 
         if (recyclerView != null) {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -463,10 +459,10 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
             // 320.
             final int square = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / square;
-            if (columnCount < display.getWidth() / ((double) square)) {
+            if (columnCount < display.getWidth() / (double) square) {
                 columnCount++;
             }
-            thumbnailSize = display.getWidth() / (columnCount);
+            thumbnailSize = display.getWidth() / columnCount;
             // item size does not depend on the adapter content
             recyclerView.setHasFixedSize(true);
             switch (layoutType) {
@@ -486,7 +482,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
             recyclerView.setLayoutManager(layoutManager);
 
             // set adapter
-            adapter = new Gallery188988.PhotoAdapter(this, thumbnailSize, this);
+            adapter = new PhotoAdapter(this, thumbnailSize, this);
             // Spacing is added only for the grid layout.
             if (layoutType == 1) {
                 recyclerView.addItemDecoration(new SpacingItemDecoration(this, 4f));
@@ -494,7 +490,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout);
     }
 
@@ -507,7 +503,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.loadAd(this, adLayout);
     }
 
@@ -602,7 +598,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            ThumbnailHolder thumbnailHolder = ((ThumbnailHolder) viewHolder);
+            ThumbnailHolder thumbnailHolder = (ThumbnailHolder) viewHolder;
             if (thumbnailHolder != null && thumbnailHolder.thumbnail != null) {
                 String photoFileName = "Gallery188988/gallery_905572_729461_188988/" + photoFiles[position];
                 final ImageLoadCallback imageLoadCallback = new ImageLoadCallback(thumbnailHolder.thumbnail, photoFileName);
@@ -612,7 +608,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                 thumbnailHolder.thumbnail.setTag(photoFileName);
                 BitmapDrawable drawable = imageLoader.loadImage(photoFileName, imageLoadCallback);
                 if (drawable != null) {
-                    ((thumbnailHolder.thumbnail)).setImageDrawable(drawable);
+                    thumbnailHolder.thumbnail.setImageDrawable(drawable);
                     thumbnailHolder.thumbnail.setTag(null);
                 }
             }
@@ -622,8 +618,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.index_grid_entry, parent, false);
-            ThumbnailHolder vh = new ThumbnailHolder(v, thumbnailSize, clickListener);
-            return vh;
+            return new ThumbnailHolder(v, thumbnailSize, clickListener);
         }
 
         public static final class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnCreateContextMenuListener {
@@ -638,7 +633,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
                 if (wallpaperEnabled || shareEnabled) {
                     view.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+                thumbnail = view.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, size by size, where size is the thumbnail width
                     // computed in onCreate.
