@@ -70,11 +70,11 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
 
     /**
      * Copies the asset at position into a public Pictures subfolder and asks the media scanner to
-     * index it. With createFolder set, the file is named "wallpaper" and keeps the asset's
+     * index it. With wallpaper set, the file is named "wallpaper" and keeps the asset's
      * extension. Otherwise it keeps the asset's own name. A name without a '.' gets ".jpg". A copy
      * failure removes the partial file and shows the failure toast, and the URI is still returned.
      */
-    private Uri copyAssetToPictures(int position, boolean createFolder) {
+    private Uri copyAssetToPictures(int position, boolean wallpaper) {
         Uri uri = null;
         String srcStr = getAssetPath(position);
         if (srcStr != "") {
@@ -82,7 +82,7 @@ public class Gallery188988 extends AndromoActivity implements OnPhotoClickListen
             if (srcUri != null) {
                 String lastSegment = srcUri.getLastPathSegment();
                 String fileExt = lastSegment != null && lastSegment.contains(".") ? lastSegment.substring(lastSegment.lastIndexOf(".")) : ".jpg";
-                if (createFolder) {
+                if (wallpaper) {
                     if (lastSegment == null || "".equals(lastSegment)) {
                         lastSegment = "wallpaper";
                         fileExt = ".jpg";
